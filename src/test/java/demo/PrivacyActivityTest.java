@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fcdzzydb.vivo.R;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -84,7 +85,7 @@ public class PrivacyActivityTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void activitiesAreRegisteredFromCreationToDestruction() throws Exception {
-		java.lang.reflect.Field field = ActiivtyStack.class.getDeclaredField("activities");
+		Field field = ActiivtyStack.class.getDeclaredField("activities");
 		field.setAccessible(true);
 		List<Activity> live = (List<Activity>) field.get(ActiivtyStack.getScreenManager());
 		ActivityController<PrivacyActivity> privacy = Robolectric.buildActivity(PrivacyActivity.class).create();
