@@ -31,16 +31,18 @@ public class PrivacyActivity extends Activity {
 		// for the span from creation to destruction.
 		ActiivtyStack.getScreenManager().pushActivity(this);
 		setContentView(R.layout.activity_privacy);
-		// The click listeners launch through this static field, so it always refers to the most
-		// recently created instance, not necessarily the one whose button was tapped.
+		// The click listeners launch through this static field, so it refers to the most recently
+		// created instance until that one is destroyed, not necessarily the one whose button was
+		// tapped.
 		activity = this;
 
 		// Only the presence of the key is checked, not its stored value, so any value under
-		// "agree" skips straight to MainActivity. This activity is not finished here, so the
-		// layout and listeners below are still set up and it stays beneath MainActivity.
+		// "agree" skips straight to MainActivity. This activity is finished here, so back does not
+		// return to it; the layout and listeners below are still set up.
 		if (SPUtils.contains(this, "agree")) {
 			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
+			finish();
 		}
 
 		// These ids must exist in activity_privacy. A missing privacy view gives null here and
@@ -242,8 +244,12 @@ public class PrivacyActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Unregisters before the platform teardown in super.onDestroy, mirroring the push that
-		// comes right after super.onCreate.
+		// comes right after super.onCreate. The static field is cleared if it still holds this
+		// instance, so a destroyed screen is not kept in memory.
 		ActiivtyStack.getScreenManager().popActivity(this);
+		if (activity == this) {
+			activity = null;
+		}
 		super.onDestroy();
 	}
 }

@@ -80,6 +80,7 @@ public class PrivacyActivityTest {
 
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(privacy).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(privacy.isFinishing());
 	}
 
 	@Test
