@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fcdzzydb.vivo.R;
 
 import demo.common.SPUtils;
-import demo.utils.ActiivtyStack;
+import demo.utils.ActivityStack;
 
 /**
  * Consent gate shown at launch. It forwards to MainActivity once the user has agreed, and it
@@ -27,9 +27,9 @@ public class PrivacyActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with popActivity in onDestroy, so each instance is registered with ActiivtyStack
+		// Paired with popActivity in onDestroy, so each instance is registered with ActivityStack
 		// for the span from creation to destruction.
-		ActiivtyStack.getScreenManager().pushActivity(this);
+		ActivityStack.getScreenManager().pushActivity(this);
 		setContentView(R.layout.activity_privacy);
 		// The click listeners launch through this static field, so it refers to the most recently
 		// created instance until that one is destroyed, not necessarily the one whose button was
@@ -246,7 +246,7 @@ public class PrivacyActivity extends Activity {
 		// Unregisters before the platform teardown in super.onDestroy, mirroring the push that
 		// comes right after super.onCreate. The static field is cleared if it still holds this
 		// instance, so a destroyed screen is not kept in memory.
-		ActiivtyStack.getScreenManager().popActivity(this);
+		ActivityStack.getScreenManager().popActivity(this);
 		if (activity == this) {
 			activity = null;
 		}

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import demo.common.SPUtils;
-import demo.utils.ActiivtyStack;
+import demo.utils.ActivityStack;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -86,9 +86,9 @@ public class PrivacyActivityTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void activitiesAreRegisteredFromCreationToDestruction() throws Exception {
-		Field field = ActiivtyStack.class.getDeclaredField("activities");
+		Field field = ActivityStack.class.getDeclaredField("activities");
 		field.setAccessible(true);
-		List<Activity> live = (List<Activity>) field.get(ActiivtyStack.getScreenManager());
+		List<Activity> live = (List<Activity>) field.get(ActivityStack.getScreenManager());
 		ActivityController<PrivacyActivity> privacy = Robolectric.buildActivity(PrivacyActivity.class).create();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
 		assertTrue(live.contains(privacy.get()) && live.contains(main.get()));

@@ -8,13 +8,13 @@ import java.util.Stack;
  * The one register of the app's live activities: each is pushed when it is created and popped
  * when it is destroyed.
  */
-public class ActiivtyStack {
+public class ActivityStack {
 
-	private static final ActiivtyStack screenManager = new ActiivtyStack();
+	private static final ActivityStack screenManager = new ActivityStack();
 
 	private final Stack<Activity> activities = new Stack<>();
 
-	public static ActiivtyStack getScreenManager() {
+	public static ActivityStack getScreenManager() {
 		return screenManager;
 	}
 
